@@ -14,16 +14,15 @@ public class AllAPICall extends AsyncTask<String, String, String> {
     private onTaskComplete mOnTaskComplete;
     private HashMap<String, String> pairListString;
     private HashMap<String, File> pairListFile;
+    private boolean showProgress;
 
-    /**
-     * The showProgress argument is not stored; the dialog is shown on every call.
-     */
     public AllAPICall(Context context, boolean showProgress, HashMap<String, String> pairListString,
                       HashMap<String, File> pairListFile, onTaskComplete mOnTaskComplete) {
         this.mOnTaskComplete = mOnTaskComplete;
         this.utility = new Utility(context);
         this.pairListString = pairListString;
         this.pairListFile = pairListFile;
+        this.showProgress = showProgress;
     }
 
     @Override
@@ -32,17 +31,18 @@ public class AllAPICall extends AsyncTask<String, String, String> {
         // onPreExecute runs on the UI thread before doInBackground, so the parser exists before
         // use.
         jsonParser = new GetJsonUrl();
-        utility.showProgressDialog();
+        if (showProgress) {
+            utility.showProgressDialog();
+        }
     }
 
     @Override
     protected String doInBackground(String... args) {
         String result;
-        // A file map without a string map goes to the last branch and is dropped.
         if(pairListString != null && pairListFile == null) {
             // execute needs at least one argument, since every branch reads args[0].
             result = jsonParser.getJSONResponseFromUrl(args[0], pairListString, null);
-        } else if(pairListFile != null && pairListString != null) {
+        } else if(pairListFile != null) {
             result = jsonParser.getJSONResponseFromUrl(args[0], pairListString, pairListFile);
         } else {
             result = jsonParser.getJSONResponseFromUrl(args[0], null, null);

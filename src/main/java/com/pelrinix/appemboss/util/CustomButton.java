@@ -14,11 +14,9 @@ public class CustomButton extends AppCompatButton {
 
     private static final String TAG = "Button";
 
-    /**
-     * This constructor skips setCustomFont, so the platform typeface stays.
-     */
     public CustomButton(Context context) {
         super(context);
+        setCustomFont(context, (String) null);
     }
 
     public CustomButton(Context context, AttributeSet attrs) {
