@@ -13,7 +13,6 @@ public class GetJsonUrl {
     private static final String PART =
             "\r\n--" + BOUNDARY + "\r\nContent-Disposition: form-data; name=\"%s\"\r\n\r\n";
 
-    // Returns null when the request fails.
     public String getJSONResponseFromUrl(String url, HashMap<String, String> pairListString,
                                          HashMap<String, File> pairListFile) {
         try {
