@@ -32,7 +32,7 @@ public class CustomButton extends AppCompatButton {
     private void setCustomFont(Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TextViewPlus);
         // A missing attribute returns null, which selects the font3.ttf fallback.
-        String customFont = ta.getString(0);
+        String customFont = ta.getString(R.styleable.TextViewPlus_customFont);
         setCustomFont(context, customFont);
         // The array must not be read after recycle, so the font name is copied first.
         ta.recycle();
